@@ -52,6 +52,15 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
   }
 
   /**
+   * The encrypted blob, one char per byte, is not among the sources: a blank one of the size the
+   * table ends at stands in for it.
+   */
+  private static CharBuffer initAssetsBytes()
+  {
+    return CharBuffer.allocate(836464);
+  }
+
+  /**
    * The ranges sit back to back, each offset being the previous offset plus its length. For
    * example, 0 + 2080 = 2080 and 2080 + 256 = 2336. The last one ends at 836448 + 16 = 836464.
    * Every length here is a multiple of 16. A new entry must start where the last one ends and

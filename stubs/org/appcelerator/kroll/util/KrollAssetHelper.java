@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the runtime SDK's asset helper, which no registry serves: the runtime reads the
+ * app's scripts through the crypt that it is handed.
+ */
+package org.appcelerator.kroll.util;
+
+import java.io.InputStream;
+import java.util.Collection;
+
+public final class KrollAssetHelper
+{
+	public interface AssetCrypt
+	{
+		InputStream openAsset(String path);
+		String readAsset(String path);
+		Collection<String> getAssetPaths();
+	}
+
+	private static AssetCrypt assetCrypt;
+
+	public static void setAssetCrypt(AssetCrypt crypt)
+	{
+		assetCrypt = crypt;
+	}
+
+	public static InputStream openAsset(String path)
+	{
+		return assetCrypt.openAsset(path);
+	}
+
+	public static String readAsset(String path)
+	{
+		return assetCrypt.readAsset(path);
+	}
+
+	public static Collection<String> getAssetPaths()
+	{
+		return assetCrypt.getAssetPaths();
+	}
+}
