@@ -183,7 +183,7 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
     // If there is no application instance yet, the production and debugger check is skipped.
     TiApplication app = TiApplication.getInstance();
     // A production build refuses to serve assets while a debugger is attached.
-    if ((app != null ? "production".equals(app.getAppInfo().getDeployType()) : false) && Debug.isDebuggerConnected()) {
+    if (app != null && "production".equals(app.getAppInfo().getDeployType()) && Debug.isDebuggerConnected()) {
       Log.e("AssetCryptImpl", "Illegal State. Exit.");
       // This ends the whole process, not just this read. It runs on every fetch, before the path
       // is looked up.
