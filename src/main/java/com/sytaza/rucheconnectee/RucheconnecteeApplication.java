@@ -32,31 +32,27 @@ public final class RucheconnecteeApplication
 		// Each bootstrap class is looked up by name, so a missing class only surfaces at runtime;
 		// any failure is rethrown unchecked, aborting onCreate.
 		try{
-			String className = "ti.map.MapBootstrap";
-			v8Runtime.addExternalModule("ti.map", (Class) Class.forName(className));
+			v8Runtime.addExternalModule("ti.map", (Class) Class.forName("ti.map.MapBootstrap"));
 		} catch (Throwable t) {
 			Log.e(TAG, "Failed to add external module: " + "ti.map.MapBootstrap");
 			throw (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 		}
 		try{
-			String className = "ti.barcode.BarcodeBootstrap";
-			v8Runtime.addExternalModule("ti.barcode", (Class) Class.forName(className));
+			v8Runtime.addExternalModule("ti.barcode", (Class) Class.forName("ti.barcode.BarcodeBootstrap"));
 		} catch (Throwable t) {
 			Log.e(TAG, "Failed to add external module: " + "ti.barcode.BarcodeBootstrap");
 			throw (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 		}
 		try{
-			String className = "ti.playservices.PlayServicesBootstrap";
-			v8Runtime.addExternalModule("ti.playservices", (Class) Class.forName(className));
+			v8Runtime.addExternalModule("ti.playservices", (Class) Class.forName("ti.playservices.PlayServicesBootstrap"));
 		} catch (Throwable t) {
 			Log.e(TAG, "Failed to add external module: " + "ti.playservices.PlayServicesBootstrap");
 			throw (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
 		}
 		try{
-			String className = "ti.playservices.CommonJsSourceProvider";
 			// Static call, unlike the instance calls above, pairing the ti.playservices CommonJS
 			// source with the module info later marked as JS.
-			V8Runtime.addExternalCommonJsModule("ti.playservices", (Class) Class.forName(className));
+			V8Runtime.addExternalCommonJsModule("ti.playservices", (Class) Class.forName("ti.playservices.CommonJsSourceProvider"));
 		} catch (Throwable t) {
 			Log.e(TAG, "Failed to add external CommonJS module: " + "ti.playservices.CommonJsSourceProvider");
 			throw (t instanceof RuntimeException) ? (RuntimeException) t : new RuntimeException(t);
